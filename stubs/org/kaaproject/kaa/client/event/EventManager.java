@@ -7,7 +7,6 @@ package org.kaaproject.kaa.client.event;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,16 +65,13 @@ public class EventManager {
 
     public TransactionId beginTransaction() {
         TransactionId trxId = new TransactionId();
-        blocks.put(trxId, Collections.synchronizedList(new ArrayList<>()));
+        blocks.put(trxId, new CopyOnWriteArrayList<>());
         return trxId;
     }
 
     /** Sends the transaction's block, in the order its events were added. */
     public void commit(TransactionId trxId) {
-        List<SentEvent> block = blocks.remove(trxId);
-        synchronized (block) {
-            block.forEach(this::send);
-        }
+        blocks.remove(trxId).forEach(this::send);
     }
 
     /** The events sent so far, in order. */
