@@ -80,18 +80,18 @@ public class SmokeEventClassFamily implements EventFamily {
     }
 
     public void sendEventToAll(InfoResponseEvent event) {
-        // Delegates with a null tag, the same path a targeted send uses.
+        // Delegates with a null target, the same path a targeted send uses.
         sendEvent(event, null);
     }
 
-    public void sendEvent(InfoResponseEvent event, String tag) {
+    public void sendEvent(InfoResponseEvent event, String target) {
         try {
             // A serialization failure is logged and the event dropped; the caller gets no
             // exception or return value.
             byte[] data = new AvroByteArrayConverter<>(InfoResponseEvent.class).toByteArray(event);
             // The FQN string must name the class serialized above, or receivers decode with the
             // wrong schema.
-            eventManager.produceEvent("calrovik.smoke.schema.InfoResponseEvent", data, tag);
+            eventManager.produceEvent("calrovik.smoke.schema.InfoResponseEvent", data, target);
         } catch (IOException e) {
             LOG.error("Exception caught while sending event with fqn [{}]: {}", "calrovik.smoke.schema.InfoResponseEvent", e.toString());
         }
@@ -101,12 +101,12 @@ public class SmokeEventClassFamily implements EventFamily {
         addEventToBlock(trxId, event, null);
     }
 
-    public void addEventToBlock(TransactionId trxId, InfoResponseEvent event, String tag) {
+    public void addEventToBlock(TransactionId trxId, InfoResponseEvent event, String target) {
         try {
             byte[] data = new AvroByteArrayConverter<>(InfoResponseEvent.class).toByteArray(event);
             // Same as sendEvent, except trxId is passed so the event goes into that transaction's
             // block.
-            eventManager.produceEvent("calrovik.smoke.schema.InfoResponseEvent", data, tag, trxId);
+            eventManager.produceEvent("calrovik.smoke.schema.InfoResponseEvent", data, target, trxId);
         } catch (IOException e) {
             LOG.error("Exception caught while sending event with fqn [{}]: {}", "calrovik.smoke.schema.InfoResponseEvent", e.toString());
         }
@@ -116,12 +116,12 @@ public class SmokeEventClassFamily implements EventFamily {
         sendEvent(event, null);
     }
 
-    public void sendEvent(smokeDetectionEvent event, String tag) {
+    public void sendEvent(smokeDetectionEvent event, String target) {
         try {
             // Same contract as the InfoResponseEvent overloads: the FQN must match
             // smokeDetectionEvent, and failures are only logged.
             byte[] data = new AvroByteArrayConverter<>(smokeDetectionEvent.class).toByteArray(event);
-            eventManager.produceEvent("calrovik.smoke.schema.smokeDetectionEvent", data, tag);
+            eventManager.produceEvent("calrovik.smoke.schema.smokeDetectionEvent", data, target);
         } catch (IOException e) {
             LOG.error("Exception caught while sending event with fqn [{}]: {}", "calrovik.smoke.schema.smokeDetectionEvent", e.toString());
         }
@@ -131,10 +131,10 @@ public class SmokeEventClassFamily implements EventFamily {
         addEventToBlock(trxId, event, null);
     }
 
-    public void addEventToBlock(TransactionId trxId, smokeDetectionEvent event, String tag) {
+    public void addEventToBlock(TransactionId trxId, smokeDetectionEvent event, String target) {
         try {
             byte[] data = new AvroByteArrayConverter<>(smokeDetectionEvent.class).toByteArray(event);
-            eventManager.produceEvent("calrovik.smoke.schema.smokeDetectionEvent", data, tag, trxId);
+            eventManager.produceEvent("calrovik.smoke.schema.smokeDetectionEvent", data, target, trxId);
         } catch (IOException e) {
             LOG.error("Exception caught while sending event with fqn [{}]: {}", "calrovik.smoke.schema.smokeDetectionEvent", e.toString());
         }
@@ -144,12 +144,12 @@ public class SmokeEventClassFamily implements EventFamily {
         sendEvent(event, null);
     }
 
-    public void sendEvent(backToNormalEvent event, String tag) {
+    public void sendEvent(backToNormalEvent event, String target) {
         try {
             // Same contract again: the FQN must match backToNormalEvent, and failures are only
             // logged.
             byte[] data = new AvroByteArrayConverter<>(backToNormalEvent.class).toByteArray(event);
-            eventManager.produceEvent("calrovik.smoke.schema.backToNormalEvent", data, tag);
+            eventManager.produceEvent("calrovik.smoke.schema.backToNormalEvent", data, target);
         } catch (IOException e) {
             LOG.error("Exception caught while sending event with fqn [{}]: {}", "calrovik.smoke.schema.backToNormalEvent", e.toString());
         }
@@ -159,10 +159,10 @@ public class SmokeEventClassFamily implements EventFamily {
         addEventToBlock(trxId, event, null);
     }
 
-    public void addEventToBlock(TransactionId trxId, backToNormalEvent event, String tag) {
+    public void addEventToBlock(TransactionId trxId, backToNormalEvent event, String target) {
         try {
             byte[] data = new AvroByteArrayConverter<>(backToNormalEvent.class).toByteArray(event);
-            eventManager.produceEvent("calrovik.smoke.schema.backToNormalEvent", data, tag, trxId);
+            eventManager.produceEvent("calrovik.smoke.schema.backToNormalEvent", data, target, trxId);
         } catch (IOException e) {
             LOG.error("Exception caught while sending event with fqn [{}]: {}", "calrovik.smoke.schema.backToNormalEvent", e.toString());
         }
